@@ -111,9 +111,9 @@ public class IndexBoostActivity extends BaseActivity {
         screenHeight = ((WindowManager) TheApplication.getAppContext().getSystemService("window")).getDefaultDisplay().getHeight();
         handler = new Handler();
         apps = BoostManager.getInstance().getBoostApps();
-        // boostApps is the shown and timed list (at most 10). apps keeps the full count, used for
-        // the text and for the result branch.
-        boostApps = limitApps(apps);
+        // boostApps is the shown and timed list (at most 10), cut from a copy: the adapter empties
+        // it. apps keeps the full count, used for the text and for the result branch.
+        boostApps = limitApps(new ArrayList<BoostApp>(apps));
         appList.setLayoutManager(new LinearLayoutManager(
                 getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new AppListAdapter(boostApps);

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The app's log.
+ */
+public class LogUtils {
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+}
