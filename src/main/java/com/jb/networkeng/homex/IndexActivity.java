@@ -148,6 +148,7 @@ public class IndexActivity extends PrivacyGuardActivity implements View.OnClickL
         slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.index_supl_main_root);
         mainView = (IndexMainView) findViewById(R.id.index_home_head);
         mainView.setClickListener(this);
+        dayCheckContainer = (FrameLayout) findViewById(R.id.fl_day_check_container);
         slideView = (IndexSlideView) findViewById(R.id.index_function_container);
         slideView.setClickListener(this);
         // The collapsed panel shows 300 dp of the function list. The header is the drag handle,

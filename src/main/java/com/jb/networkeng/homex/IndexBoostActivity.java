@@ -379,9 +379,9 @@ public class IndexBoostActivity extends BaseActivity {
         }
 
         if (flyAnimator != null) {
+            flyAnimator.removeAllListeners();
             flyAnimator.cancel();
             flyAnimator.removeAllUpdateListeners();
-            flyAnimator.removeAllListeners();
             flyAnimator = null;
         }
 
