@@ -73,7 +73,7 @@ public class IndexBoostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventHub.init(getApplicationContext());
-        EventHub.getDefault().register((Object) this);
+        EventHub.getDefault().register(this);
         setContentView(R.layout.activity_index_boost);
         initViews();
         setupData();
@@ -101,14 +101,13 @@ public class IndexBoostActivity extends BaseActivity {
         rocketFire.post(new Runnable() {
             @Override
             public void run() {
-                final int measuredHeight = rocketFire.getMeasuredHeight();
-                scaleRatio = LIFT_PX * 1f / measuredHeight;
+                scaleRatio = LIFT_PX * 1f / rocketFire.getMeasuredHeight();
             }
         });
     }
 
     private void setupData() {
-        screenHeight = ((WindowManager) TheApplication.getAppContext().getSystemService("window")).getDefaultDisplay().getHeight();
+        screenHeight = ((WindowManager) TheApplication.getAppContext().getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
         handler = new Handler();
         apps = BoostManager.getInstance().getBoostApps();
         // boostApps is the shown and timed list (at most 10), cut from a copy: the adapter empties
@@ -261,9 +260,7 @@ public class IndexBoostActivity extends BaseActivity {
                     rocket.setTranslationY(value * 4 * FLY_PX);
                     rocketFire.setTranslationY(value * 4 * FLY_PX);
 
-                    if (value >= 0.2) {
-                        // NO-OP;
-                    } else {
+                    if (value < 0.2) {
                         progressArc.setScaleX(1 - value * 5);
                         progressArc.setScaleY(1 - value * 5);
                         progressArc.setAlpha(1 - value * 5);
