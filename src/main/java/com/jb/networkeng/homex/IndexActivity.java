@@ -280,11 +280,11 @@ public class IndexActivity extends PrivacyGuardActivity implements View.OnClickL
             case R.id.tv_home_function_safe: { //安全防护按钮
                 UiUtils.saveEntrance(this, 107);
                 WiFiScanResultActivity.setEntrance(107);
-                Intent intent1 = new Intent(this, SingleTest.class);
+                Intent intent = new Intent(this, SingleTest.class);
                 // wifiState is never assigned in this class, so this extra is always false here.
-                intent1.putExtra("wifiState", wifiState);
-                intent1.putExtra("type", "security");
-                startActivity(intent1);
+                intent.putExtra("wifiState", wifiState);
+                intent.putExtra("type", "security");
+                startActivity(intent);
                 RatePresenter.recordClick(3);
                 Analytics.track("c000_shouye_security");
             }
@@ -299,9 +299,9 @@ public class IndexActivity extends PrivacyGuardActivity implements View.OnClickL
             case R.id.tv_home_function_connected: { //已连接设备按钮
                 UiUtils.saveEntrance(this, 106);
                 WiFiScanResultActivity.setEntrance(106);
-                Intent intent2 = new Intent(this, SingleTest.class);
-                intent2.putExtra("type", "connected");
-                startActivity(intent2);
+                Intent intent = new Intent(this, SingleTest.class);
+                intent.putExtra("type", "connected");
+                startActivity(intent);
             }
                 break;
             case R.id.tv_home_function_wifi_expert: //Wi-Fi专家按钮
@@ -362,11 +362,9 @@ public class IndexActivity extends PrivacyGuardActivity implements View.OnClickL
                 Intent intent = new Intent(IndexActivity.this, VpnGetDataResultActivity.class);
                 // getData is multiplied by 1024 in long arithmetic, then formatted into a number
                 // and a unit. The number must parse as a float, or Float.valueOf throws.
-                String[] formatted = FormatUtils.formatSize((double) (result.getData() * 1024L));
-                String size = formatted[0];
-                String selectedData = formatted[1];
-                intent.putExtra("free_data_number",Float.valueOf(size));
-                intent.putExtra("free_data_unit",selectedData);
+                String[] formatted = FormatUtils.formatSize(result.getData() * 1024L);
+                intent.putExtra("free_data_number",Float.valueOf(formatted[0]));
+                intent.putExtra("free_data_unit",formatted[1]);
                 intent.putExtra("free_data_entrance", "day_check");
                 intent.putExtra("free_data_ad_entrance", 117);
                 startActivity(intent);
@@ -389,8 +387,8 @@ public class IndexActivity extends PrivacyGuardActivity implements View.OnClickL
         // does nothing.
         switch (UiUtils.getWifiState(this)) {
             case 1:
-                Intent wifiI = new Intent(IndexActivity.this, WifiExpertActivity2.class);
-                startActivity(wifiI);
+                Intent expertIntent = new Intent(IndexActivity.this, WifiExpertActivity2.class);
+                startActivity(expertIntent);
                 break;
             case 2:
             case 3:
@@ -412,8 +410,8 @@ public class IndexActivity extends PrivacyGuardActivity implements View.OnClickL
         switch (UiUtils.getWifiState(this)) {
             case 1:
             case 4:
-                Intent wifiI = new Intent(IndexActivity.this, WifiExpertActivity2.class);
-                startActivity(wifiI);
+                Intent expertIntent = new Intent(IndexActivity.this, WifiExpertActivity2.class);
+                startActivity(expertIntent);
                 break;
             case 2:
                 showVpnPrompt();
